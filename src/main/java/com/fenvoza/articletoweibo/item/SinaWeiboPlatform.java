@@ -7,11 +7,11 @@ import com.fenvoza.articletoweibo.config.SinaAppkey;
 import com.fenvoza.articletoweibo.config.SinaAuthorizeURL;
 import com.fenvoza.articletoweibo.config.SinaRedirectURI;
 import com.fenvoza.articletoweibo.service.SinaOauth;
-import com.fenvoza.articletoweibo.weibo4j.http.HttpClient;
-import com.fenvoza.articletoweibo.weibo4j.http.ImageItem;
-import com.fenvoza.articletoweibo.weibo4j.http.Response;
-import com.fenvoza.articletoweibo.weibo4j.model.PostParameter;
-import com.fenvoza.articletoweibo.weibo4j.model.WeiboException;
+import weibo4j.http.HttpClient;
+import weibo4j.http.ImageItem;
+import weibo4j.http.Response;
+import weibo4j.model.PostParameter;
+import weibo4j.model.WeiboException;
 import com.fenvoza.framework.collection.Mapx;
 import com.fenvoza.framework.utility.Errorx;
 import com.fenvoza.framework.utility.StringUtil;
@@ -40,8 +40,7 @@ public class SinaWeiboPlatform implements IWeiboPlatform {
 		SinaOauth oauth = new SinaOauth();
 		String code = params.getString("Code");
 		String method = params.getString("RedirectMethod");
-		// Created up front so that a status code can still be read at the end when a
-		// WeiboException skips the post.
+		// Replaced by the request's result; a caught WeiboException returns -1 instead.
 		Response response = new Response();
 		try {
 			String access_token = oauth.getAccessTokenByCode(code, method)
@@ -63,9 +62,8 @@ public class SinaWeiboPlatform implements IWeiboPlatform {
 		} catch (WeiboException e) {
 			e.printStackTrace();
 			Errorx.addError(e.getMessage());
+			return -1;
 		}
-		// After a caught WeiboException, this is the status of the Response built above, since no
-		// request result replaced it.
 		return response.getStatusCode();
 	}
 
@@ -133,6 +131,7 @@ public class SinaWeiboPlatform implements IWeiboPlatform {
 		} catch (WeiboException e) {
 			e.printStackTrace();
 			Errorx.addError(e.getMessage());
+			return -1;
 		}
 		return response.getStatusCode();
 	}

@@ -7,7 +7,7 @@ import com.fenvoza.articletoweibo.config.TencentRedirectURI;
 import com.fenvoza.articletoweibo.tencent.weibo.oauthv2.OAuthV2;
 import com.fenvoza.articletoweibo.tencent.weibo.oauthv2.OAuthV2Client;
 import com.fenvoza.articletoweibo.tencent.weibo.utils.QHttpClient;
-import com.fenvoza.articletoweibo.weibo4j.model.WeiboException;
+import weibo4j.model.WeiboException;
 import com.fenvoza.framework.utility.Errorx;
 import com.fenvoza.framework.utility.LogUtil;
 import com.fenvoza.framework.utility.StringUtil;

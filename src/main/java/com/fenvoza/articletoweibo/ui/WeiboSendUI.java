@@ -5,7 +5,6 @@ import com.fenvoza.article.template.ArticleDetailTemplate;
 import com.fenvoza.articletoweibo.IWeiboPlatform;
 import com.fenvoza.articletoweibo.bl.HtmlToImgBL;
 import com.fenvoza.articletoweibo.bl.WeiboBL;
-import com.fenvoza.articletoweibo.item.SinaWeiboPlatform;
 import com.fenvoza.articletoweibo.item.TencentWeiboPlatform;
 import com.fenvoza.articletoweibo.property.GetVContentPosition;
 import com.fenvoza.articletoweibo.property.WeiboPlatform;
@@ -233,7 +232,7 @@ public class WeiboSendUI extends UIFacade {
 		ZCSite site = SiteUtil.getDAO(SiteBL.getCurrentSite());
 		String officialVPlatform = WeiboPlatform.getValue(site.getConfigProps());
 		if (StringUtil.isEmpty(officialVPlatform)) {
-			officialVPlatform = SinaWeiboPlatform.ID;
+			officialVPlatform = TencentWeiboPlatform.ID;
 		}
 		IWeiboPlatform platform = WeiboPlatformService.getInstance().get(officialVPlatform);
 		if (!platform.verifyConfig()) {
