@@ -40,8 +40,16 @@ public class RulesTest {
 		assertFalse(new IsArticleToImageUsable().validate("yes"));
 	}
 
+	private static void restore(String key, String value) {
+		if (value == null) {
+			System.clearProperty(key);
+		} else {
+			System.setProperty(key, value);
+		}
+	}
+
 	@Test
-	public void tencentAuthorizeURL() {
+	public void tencentAuthorizeURLAndAuthorization() {
 		String url = System.setProperty(TencentAuthorizeURL.ID, " B ");
 		String key = System.setProperty(TencentAppkey.ID, "k ");
 		try {
@@ -52,18 +60,6 @@ public class RulesTest {
 			restore(TencentAuthorizeURL.ID, url);
 			restore(TencentAppkey.ID, key);
 		}
-	}
-
-	private static void restore(String key, String value) {
-		if (value == null) {
-			System.clearProperty(key);
-		} else {
-			System.setProperty(key, value);
-		}
-	}
-
-	@Test
-	public void tencentAuthorizationString() {
 		OAuthV2 oauth = new OAuthV2();
 		assertTrue(OAuthV2Client.parseAuthorization("code=c1&openid=o1&openkey=k1", oauth));
 		assertEquals("c1", oauth.getAuthorizeCode());
