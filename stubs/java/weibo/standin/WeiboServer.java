@@ -1,6 +1,5 @@
 package weibo.standin;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.InetSocketAddress;
@@ -22,6 +21,8 @@ import org.eclipse.jetty.servlet.ServletContextHandler;
 import org.eclipse.jetty.servlet.ServletHolder;
 import org.json.JSONArray;
 import org.json.JSONObject;
+
+import com.fenvoza.framework.utility.IOUtil;
 
 /**
  * Stand-in of the Sina Weibo and Tencent Weibo services (not their real code), on one loopback
@@ -150,14 +151,9 @@ public class WeiboServer extends HttpServlet {
 		if (part == null) {
 			return null;
 		}
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		try (InputStream in = part.getInputStream()) {
-			byte[] buf = new byte[8192];
-			for (int n; (n = in.read(buf)) > 0;) {
-				out.write(buf, 0, n);
-			}
+			return IOUtil.readText(in);
 		}
-		return new String(out.toByteArray(), "UTF-8");
 	}
 
 	private static void error(HttpServletResponse resp, String error, int code, String request) throws Exception {
