@@ -33,12 +33,6 @@ public class TencentWeiboPlatform implements IWeiboPlatform {
 		return "@{Article.Properties.TTWeibo}";
 	}
 	
-	/**
-	 * One static OAuthV2 is shared by every instance and every call. Each send hands it to
-	 * getAccessTokenByCode and then to the TAPI call.
-	 */
-	private static OAuthV2 oauth = new OAuthV2();
-
 	@Override
 	public int statuses_upload_url_text(Mapx<String, Object> params) {
 		// There is no separate URL upload; the image is always taken from "ImageURL" in
@@ -53,6 +47,8 @@ public class TencentWeiboPlatform implements IWeiboPlatform {
 		String method = params.getString("RedirectMethod");
 		String openid = params.getString("OpenID");
 		String openkey = params.getString("OpenKey");
+		// Each send has its own OAuthV2, handed to getAccessTokenByCode and then to the TAPI call.
+		OAuthV2 oauth = new OAuthV2();
 		try {
 			// A failed authorization returns -1 before any post is attempted.
 			TencentOauth.getAccessTokenByCode(code, openid, openkey, method,
@@ -115,6 +111,8 @@ public class TencentWeiboPlatform implements IWeiboPlatform {
 		String method = params.getString("RedirectMethod");
 		String openid = params.getString("OpenID");
 		String openkey = params.getString("OpenKey");
+		// Each send has its own OAuthV2, handed to getAccessTokenByCode and then to the TAPI call.
+		OAuthV2 oauth = new OAuthV2();
 		try {
 			TencentOauth.getAccessTokenByCode(code, openid, openkey, method,
 					oauth);

@@ -19,10 +19,11 @@ import com.fenvoza.framework.utility.StringUtil;
  * brought, then trade its code for an access token.
  */
 public class OAuthV2Client {
-	private static QHttpClient qHttpClient;
+	/** Per thread, so that concurrent sends each use the client they set. */
+	private static final ThreadLocal<QHttpClient> qHttpClient = new ThreadLocal<QHttpClient>();
 
 	public static void setQHttpClient(QHttpClient client) {
-		qHttpClient = client;
+		qHttpClient.set(client);
 	}
 
 	/**
@@ -54,7 +55,7 @@ public class OAuthV2Client {
 		params.add(new BasicNameValuePair("redirect_uri", oauth.getRedirectUri()));
 		params.add(new BasicNameValuePair("grant_type", oauth.getGrantType()));
 		params.add(new BasicNameValuePair("code", oauth.getAuthorizeCode()));
-		Map<String, String> values = parseQuery(qHttpClient.httpPost(TencentAccessTokenURL.getValue(), params));
+		Map<String, String> values = parseQuery(qHttpClient.get().httpPost(TencentAccessTokenURL.getValue(), params));
 		String token = values == null ? null : values.get("access_token");
 		oauth.setAccessToken(token);
 		if (StringUtil.isEmpty(token)) {
