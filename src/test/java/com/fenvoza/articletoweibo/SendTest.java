@@ -75,6 +75,10 @@ public class SendTest {
 		assertTrue(sina, sina.startsWith("微博发布失败。返回状态码：-1<br/>") && sina.contains("invalid_grant"));
 		String tencent = TestHost.get("articlev/sendv?ID=4&code=never-issued&openid=o&openkey=k");
 		assertTrue(tencent, tencent.startsWith("微博发布失败。返回状态码：-1<br/>Get Access Token failed!"));
+		// a failed authorization leaves no connection open
+		long connections = TestHost.weiboConnections();
+		TestHost.get("articlev/sendv?ID=4&code=never-issued&openid=o&openkey=k");
+		assertTrue(TestHost.weiboConnections() <= connections);
 		assertEquals(posts, WeiboServer.POSTS.size());
 	}
 

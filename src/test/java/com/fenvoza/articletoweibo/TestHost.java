@@ -1,9 +1,13 @@
 package com.fenvoza.articletoweibo;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.Properties;
 
 import com.fenvoza.framework.HostStart;
@@ -50,6 +54,31 @@ public class TestHost {
 		JSONObject r = getJSON("ArticleV.getAuthorizeURL?ID=" + id);
 		String redirect = URLEncoder.encode(r.getString("RedirectURL") + "articlev/sendv?ID=" + id, "UTF-8");
 		return new String(read(r.getString("AuthorizeURL") + "&redirect_uri=" + redirect), "UTF-8");
+	}
+
+	/** Whether this process holds open a file whose path contains part (Linux's /proc). */
+	public static boolean holdsOpen(String part) {
+		for (File fd : new File("/proc/self/fd").listFiles()) {
+			try {
+				if (Files.readSymbolicLink(fd.toPath()).toString().contains(part)) {
+					return true;
+				}
+			} catch (IOException e) {
+				// closed meanwhile
+			}
+		}
+		return false;
+	}
+
+	/** The established connections on this machine to the stand-in weibo server's port 8091. */
+	public static long weiboConnections() throws IOException {
+		long n = 0;
+		for (String table : new String[] { "/proc/net/tcp", "/proc/net/tcp6" }) {
+			for (String line : Files.readAllLines(Paths.get(table))) {
+				n += line.matches("\\s*\\d+: \\S+ \\S+:1F9B 01 .*") ? 1 : 0;
+			}
+		}
+		return n;
 	}
 
 	private static byte[] read(String url) throws Exception {

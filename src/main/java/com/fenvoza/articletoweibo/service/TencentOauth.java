@@ -72,11 +72,13 @@ public class TencentOauth {
         }
         if (!OAuthV2Client.parseAuthorization(authorization, oauth)) {
             Errorx.addError("Fail to Parse Authorization Information");
+            qHttpClient.shutdownConnection();
             return;
         }
         // Status 2 after parsing is reported as a failed authorization code.
         if (oauth.getStatus() == 2) {
             Errorx.addError("Get Authorization Code failed!");
+            qHttpClient.shutdownConnection();
             return;
         }
 
@@ -91,6 +93,7 @@ public class TencentOauth {
         }
         if (oauth.getStatus() == 3) {
             Errorx.addError("Get Access Token failed!");
+            qHttpClient.shutdownConnection();
             return;
         }
 

@@ -19,6 +19,9 @@ import com.fenvoza.framework.utility.StringUtil;
 public class TAPI {
 	private static final String PUBLIC_API_BASE = "https://open.t.qq.com/api/";
 
+	/** The global client of RequestAPI, shared by every TAPI. */
+	private static final QHttpClient Q_HTTP_CLIENT = new QHttpClient(2, 2, 5000, 5000, null, null);
+
 	private final RequestAPI requestAPI = new HttpRequestAPI();
 
 	/**
@@ -26,7 +29,7 @@ public class TAPI {
 	 *            the version of the OAuth the calls get; OAuth 2 is the one sent here
 	 */
 	public TAPI(String oauthVersion) {
-		requestAPI.setqHttpClient(new QHttpClient(2, 2, 5000, 5000, null, null));
+		requestAPI.setqHttpClient(Q_HTTP_CLIENT);
 	}
 
 	/** Posts a weibo of text (t/add). */
