@@ -2,6 +2,7 @@ package com.fenvoza.articletoweibo;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
@@ -51,6 +52,7 @@ public class ImageTest {
 		assertEquals("upload/front/_weibo_articleimg/2.png", r.get("ImagePath"));
 		File png = new File("target/sites/1/upload/front/_weibo_articleimg/2.png");
 		assertEquals(650, ImageIO.read(png).getWidth());
+		assertFalse(TestHost.holdsOpen("_weibo_articleimg/2.png"));
 		assertEquals("Common.InvalidID", TestHost.getJSON("ArticleToImage/convertToImage?SiteID=1&ArticleID=0").get("message"));
 		// article 4 is a copy and holds no body of its own
 		assertEquals(0, TestHost.getJSON("ArticleToImage/convertToImage?SiteID=2&ArticleID=4").getInt("status"));

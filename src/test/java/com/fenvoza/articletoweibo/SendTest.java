@@ -47,6 +47,7 @@ public class SendTest {
 		// no summary: the opening of the body (weibo4j sends the multipart text as ASCII)
 		assertTrue(lastPost().getString("text").matches(".{100} http://127.0.0.1:8090/content/2.html"));
 		assertTrue(lastPost().getInt("image") > 1000);
+		assertFalse(TestHost.holdsOpen("/upload/_weibo_articleimg/"));
 	}
 
 	@Test

@@ -113,8 +113,9 @@ public class ArticleToImageUI extends UIFacade {
 				dirPath.mkdirs();
 			}
 			imagePath += fileName;
-			OutputStream os = new FileOutputStream(new File(imagePath));
-			HtmlToImgBL.renderStr(content, "", 650, new Font("Dialog", Font.PLAIN, 13), os);
+			try (OutputStream os = new FileOutputStream(new File(imagePath))) {
+				HtmlToImgBL.renderStr(content, "", 650, new Font("Dialog", Font.PLAIN, 13), os);
+			}
 			map.put("status", 1);
 			map.put("ImagePath", new StringBuilder(imageDir).append(fileName).toString());
 			map.put("message", Lang.get("Articletoweibo.Image.ConvertSuccess"));

@@ -63,8 +63,10 @@ public class WeiboSendUI extends UIFacade {
 				dirPath.mkdirs();
 			}
 			imagePath += fileName;
-			OutputStream os = new FileOutputStream(new File(imagePath));
-			BufferedImage bi = HtmlToImgBL.renderStr(content, "", 650, new Font("Dialog", Font.PLAIN, 13), os);
+			BufferedImage bi;
+			try (OutputStream os = new FileOutputStream(new File(imagePath))) {
+				bi = HtmlToImgBL.renderStr(content, "", 650, new Font("Dialog", Font.PLAIN, 13), os);
+			}
 			ByteArrayOutputStream baos = new ByteArrayOutputStream();
 			ImageIO.write(bi, "png", baos);
 			byte[] bytes = baos.toByteArray();
