@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import java.util.HashMap;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -25,11 +24,6 @@ public class SendTest {
 	@BeforeClass
 	public static void start() throws Exception {
 		TestHost.start();
-	}
-
-	@After
-	public void currentSiteBack() {
-		System.setProperty("CurrentSiteID", "1");
 	}
 
 	private static JSONObject lastPost() {
@@ -52,7 +46,6 @@ public class SendTest {
 
 	@Test
 	public void postsToTencentWeibo() throws Exception {
-		System.setProperty("CurrentSiteID", "2");
 		assertEquals(SUCCESS, TestHost.send(4));
 		assertEquals("TencentWeibo", lastPost().getString("platform"));
 		assertEquals(0, lastPost().getInt("image"));
@@ -64,7 +57,6 @@ public class SendTest {
 		assertTrue(WeiboBL.getContentLength(text.substring(0, text.indexOf("... "))) <= 140 - 3 - 10);
 		assertTrue(lastPost().getInt("image") > 1000);
 		// site 3 sets no platform: Tencent, as WeiboPlatform's default says
-		System.setProperty("CurrentSiteID", "3");
 		assertEquals(SUCCESS, TestHost.send(6));
 		assertEquals("TencentWeibo", lastPost().getString("platform"));
 	}

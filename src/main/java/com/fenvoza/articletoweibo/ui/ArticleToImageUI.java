@@ -125,7 +125,6 @@ public class ArticleToImageUI extends UIFacade {
 			e.printStackTrace();
 			map.put("status", 0);
 			map.put("message", e.getMessage());
-			za.end(map.toString());
 		}
 		map.put("status", 0);
 		map.put("message", Lang.get("Articletoweibo.Image.ConvertFail"));

@@ -9,7 +9,6 @@ import com.fenvoza.articletoweibo.item.TencentWeiboPlatform;
 import com.fenvoza.articletoweibo.property.GetVContentPosition;
 import com.fenvoza.articletoweibo.property.WeiboPlatform;
 import com.fenvoza.articletoweibo.service.WeiboPlatformService;
-import com.fenvoza.contentcore.bl.SiteBL;
 import com.fenvoza.contentcore.util.ContentUtil;
 import com.fenvoza.contentcore.util.SiteUtil;
 import com.fenvoza.framework.UIFacade;
@@ -76,6 +75,7 @@ public class WeiboSendUI extends UIFacade {
 			return params;
 		} catch (Exception e) {
 			e.printStackTrace();
+			Errorx.addError(e.getMessage());
 		}
 		return null;
 	}
@@ -231,7 +231,7 @@ public class WeiboSendUI extends UIFacade {
 			fail(Lang.get("Article.CheckContentEmpty"));
 			return;
 		}
-		ZCSite site = SiteUtil.getDAO(SiteBL.getCurrentSite());
+		ZCSite site = SiteUtil.getDAO(article.getSiteID());
 		String officialVPlatform = WeiboPlatform.getValue(site.getConfigProps());
 		if (StringUtil.isEmpty(officialVPlatform)) {
 			officialVPlatform = TencentWeiboPlatform.ID;
