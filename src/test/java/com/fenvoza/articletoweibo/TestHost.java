@@ -13,6 +13,7 @@ import java.util.Properties;
 import com.fenvoza.framework.HostStart;
 import com.fenvoza.framework.json.JSON;
 import com.fenvoza.framework.json.JSONObject;
+import com.fenvoza.framework.utility.IOUtil;
 
 import weibo.standin.WeiboServer;
 
@@ -84,10 +85,7 @@ public class TestHost {
 	private static byte[] read(String url) throws Exception {
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		try (InputStream in = new URL(url).openStream()) {
-			byte[] buf = new byte[8192];
-			for (int n; (n = in.read(buf)) > 0;) {
-				out.write(buf, 0, n);
-			}
+			IOUtil.copy(in, out);
 		}
 		return out.toByteArray();
 	}

@@ -24,7 +24,7 @@ public class IOUtil {
 		return new String(out.toByteArray(), "UTF-8");
 	}
 
-	private static void copy(InputStream in, OutputStream out) throws IOException {
+	public static void copy(InputStream in, OutputStream out) throws IOException {
 		byte[] buf = new byte[8192];
 		for (int n; (n = in.read(buf)) > 0;) {
 			out.write(buf, 0, n);
