@@ -123,8 +123,6 @@ public class ArticleToImageUI extends UIFacade {
 			return;
 		} catch (Exception e) {
 			e.printStackTrace();
-			map.put("status", 0);
-			map.put("message", e.getMessage());
 		}
 		map.put("status", 0);
 		map.put("message", Lang.get("Articletoweibo.Image.ConvertFail"));
