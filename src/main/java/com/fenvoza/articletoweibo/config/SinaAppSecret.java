@@ -1,5 +1,6 @@
 package com.fenvoza.articletoweibo.config;
 
+import com.fenvoza.articletoweibo.ArticleToWeiboPlugin;
 import com.fenvoza.framework.Config;
 import com.fenvoza.framework.utility.ObjectUtil;
 import com.fenvoza.platform.FixedConfigItem;
@@ -8,13 +9,12 @@ public class SinaAppSecret extends FixedConfigItem {
 	public static final String ID = "SinaWeiboConfig.AppSecret";
 
 	public SinaAppSecret() {
-		// The key here, ID and the key read in getValue must stay identical.
-		super("SinaWeiboConfig.AppSecret", "ShortText", "Password", "@{Article.Code.SinaWeiboAppSecret}",
-				"com.fenvoza.articletoweibo");
+		super(ID, "ShortText", "Password", "@{Article.Code.SinaWeiboAppSecret}",
+				ArticleToWeiboPlugin.ID);
 	}
 
 	public static String getValue() {
-		String v = Config.getValue("SinaWeiboConfig.AppSecret");
+		String v = Config.getValue(ID);
 		// A missing or empty secret becomes null, so callers test only for null.
 		if (ObjectUtil.empty(v)) {
 			v = null;

@@ -1,5 +1,6 @@
 package com.fenvoza.articletoweibo.config;
 
+import com.fenvoza.articletoweibo.ArticleToWeiboPlugin;
 import com.fenvoza.framework.Config;
 import com.fenvoza.framework.utility.ObjectUtil;
 import com.fenvoza.platform.FixedConfigItem;
@@ -8,13 +9,12 @@ public class SinaRedirectURI extends FixedConfigItem {
 	public static final String ID = "SinaWeiboConfig.RedirectURI";
 
 	public SinaRedirectURI() {
-		// The key here, ID and the key read in getValue must stay identical.
-		super("SinaWeiboConfig.RedirectURI", "ShortText", "Text", "@{Article.Code.SinaWeiboRedirectURI}",
-				"com.fenvoza.articletoweibo");
+		super(ID, "ShortText", "Text", "@{Article.Code.SinaWeiboRedirectURI}",
+				ArticleToWeiboPlugin.ID);
 	}
 
 	public static String getValue() {
-		String v = Config.getValue("SinaWeiboConfig.RedirectURI");
+		String v = Config.getValue(ID);
 		// A missing or empty URI becomes null, so callers test only for null.
 		if (ObjectUtil.empty(v)) {
 			v = null;

@@ -1,5 +1,6 @@
 package com.fenvoza.articletoweibo.config;
 
+import com.fenvoza.articletoweibo.ArticleToWeiboPlugin;
 import com.fenvoza.framework.Config;
 import com.fenvoza.framework.utility.ObjectUtil;
 import com.fenvoza.platform.FixedConfigItem;
@@ -8,13 +9,12 @@ public class TencentRedirectURI extends FixedConfigItem {
 	public static final String ID = "TencentWeiboConfig.RedirectURI";
 
 	public TencentRedirectURI() {
-		// The key here, ID and the key read in getValue must stay identical.
-		super("TencentWeiboConfig.RedirectURI", "ShortText", "Text", "@{Article.Code.TTWeiboRedirectURI}",
-				"com.fenvoza.articletoweibo");
+		super(ID, "ShortText", "Text", "@{Article.Code.TTWeiboRedirectURI}",
+				ArticleToWeiboPlugin.ID);
 	}
 
 	public static String getValue() {
-		String v = Config.getValue("TencentWeiboConfig.RedirectURI");
+		String v = Config.getValue(ID);
 		// A missing or empty URI becomes null, so callers test only for null.
 		if (ObjectUtil.empty(v)) {
 			v = null;
