@@ -11,9 +11,8 @@ public class VContentPositionCode extends FixedCodeType {
 	public static final String FromBeginning = "2";
 
 	public VContentPositionCode() {
-		super("VContentPositionCode", "@{Articletoweibo.Properties.GetVContentPosition}", false, false);
-		// Item codes must equal the FromSummary and FromBeginning constants.
-		addFixedItem("1", "@{Articletoweibo.Code.FromSummary}", null);
-		addFixedItem("2", "@{Articletoweibo.Code.FromBeginning}", null);
+		super(ID, "@{Articletoweibo.Properties.GetVContentPosition}", false, false);
+		addFixedItem(FromSummary, "@{Articletoweibo.Code.FromSummary}", null);
+		addFixedItem(FromBeginning, "@{Articletoweibo.Code.FromBeginning}", null);
 	}
 }

@@ -1,5 +1,7 @@
 package com.fenvoza.articletoweibo.template;
 
+import com.fenvoza.articletoweibo.ArticleToWeiboPlugin;
+import com.fenvoza.articletoweibo.property.IsArticleToImageUsable;
 import com.fenvoza.contentcore.util.SiteUtil;
 import com.fenvoza.framework.expression.ExpressionException;
 import com.fenvoza.framework.template.AbstractExecuteContext;
@@ -31,7 +33,7 @@ public class ArticleToImageTag extends SimpleTag {
      */
     public int onTagStart() throws TemplateRuntimeException, ExpressionException {
         long siteID = context.evalLong("Site.ID");
-        String allowToImage = SiteUtil.getPropertyValue(siteID, "IsArticleToImageUsable");
+        String allowToImage = SiteUtil.getPropertyValue(siteID, IsArticleToImageUsable.ID);
         if (!YesOrNo.isYes(allowToImage)) {
             return 0;
         }
@@ -69,7 +71,7 @@ public class ArticleToImageTag extends SimpleTag {
 
     @Override
     public String getPluginID() {
-        return "com.fenvoza.articletoweibo";
+        return ArticleToWeiboPlugin.ID;
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.fenvoza.articletoweibo.ui;
 
 import com.fenvoza.article.ArticleContent;
 import com.fenvoza.articletoweibo.bl.HtmlToImgBL;
+import com.fenvoza.articletoweibo.property.NeedLogin;
 import com.fenvoza.contentcore.property.impl.FrontAppContextAddr;
 import com.fenvoza.contentcore.template.Interactive;
 import com.fenvoza.contentcore.template.types.InteractiveTemplate;
@@ -46,7 +47,7 @@ public class ArticleToImageUI extends UIFacade {
 		long articleid = $L("ArticleID");
 		if (articleid == 0)
 			return;
-		String needLogin = SiteUtil.getPropertyValue(siteid, "ArticleToImageNeedLogin");
+		String needLogin = SiteUtil.getPropertyValue(siteid, NeedLogin.ID);
 		if (!YesOrNo.isNo(needLogin) && !Member.isLogin()) {
 			String fac = FrontAppContextAddr.getValue(siteid, User.isLogin());
 			za.writeHTML(new StringBuilder(

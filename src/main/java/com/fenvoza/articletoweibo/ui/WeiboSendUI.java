@@ -5,6 +5,7 @@ import com.fenvoza.article.template.ArticleDetailTemplate;
 import com.fenvoza.articletoweibo.IWeiboPlatform;
 import com.fenvoza.articletoweibo.bl.HtmlToImgBL;
 import com.fenvoza.articletoweibo.bl.WeiboBL;
+import com.fenvoza.articletoweibo.code.VContentPositionCode;
 import com.fenvoza.articletoweibo.item.TencentWeiboPlatform;
 import com.fenvoza.articletoweibo.property.GetVContentPosition;
 import com.fenvoza.articletoweibo.property.WeiboPlatform;
@@ -154,7 +155,7 @@ public class WeiboSendUI extends UIFacade {
 			int articleLength = (int) WeiboBL.getContentLength(contenttext);
 			String position = GetVContentPosition.getValue(site.getConfigProps());
 			String text = "";
-			if (position.equals("1")) {
+			if (position.equals(VContentPositionCode.FromSummary)) {
 				if (StringUtil.isNotEmpty(article.getSummary())) {
 					text = article.getSummary();
 				} else {
