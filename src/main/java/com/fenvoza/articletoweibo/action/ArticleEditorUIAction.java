@@ -10,8 +10,7 @@ public class ArticleEditorUIAction extends ZhtmlExtendAction {
 
 	public void execute(ZhtmlContext ec) throws ExtendException {
 		// Always included into the editor page, since isUsable has no condition.
-		String zhtml = "articletoweibo/weiboExtendScript.zhtml";
-		ec.include(zhtml);
+		ec.include("articletoweibo/weiboExtendScript.zhtml");
 	}
 
 	public boolean isUsable() {

@@ -10,8 +10,7 @@ public class SiteConfigUIAction extends ZhtmlExtendAction {
 
 	public void execute(ZhtmlContext ec) throws ExtendException {
 		// Always included into the site config page, since isUsable has no condition.
-		String zhtml = "articletoweibo/siteConfigExtend.zhtml";
-		ec.include(zhtml);
+		ec.include("articletoweibo/siteConfigExtend.zhtml");
 	}
 
 	public boolean isUsable() {

@@ -16,7 +16,7 @@ import org.xml.sax.InputSource;
 public class HtmlToImgBL {
 	public static BufferedImage renderStr(String str, String baseUrl, int width, Font f, OutputStream os)
 			throws Exception {
-		HTMLConfiguration config = new org.cyberneko.html.HTMLConfiguration();
+		HTMLConfiguration config = new HTMLConfiguration();
 
 		// NekoHTML upper-cases element names by default. Lower case keeps the prepended body style
 		// rule matching.
@@ -29,18 +29,16 @@ public class HtmlToImgBL {
 		// 14px;font-weight: bold;". The point size is written as px.
 		if (f != null) {
 			String fontStyle = "<style type='text/css'> body {";
-			fontStyle = new StringBuilder(String.valueOf(fontStyle)).append("font-family: ").append(f.getFamily())
-					.append(";").toString();
-			fontStyle = new StringBuilder(String.valueOf(fontStyle)).append("font-size: ").append(f.getSize())
-					.append("px;").toString();
+			fontStyle += "font-family: " + f.getFamily() + ";";
+			fontStyle += "font-size: " + f.getSize() + "px;";
 			if (f.isItalic()) {
-				fontStyle = new StringBuilder(String.valueOf(fontStyle)).append("font-style: italic;").toString();
+				fontStyle += "font-style: italic;";
 			}
 			if (f.isBold()) {
-				fontStyle = new StringBuilder(String.valueOf(fontStyle)).append("font-weight: bold;").toString();
+				fontStyle += "font-weight: bold;";
 			}
-			fontStyle = new StringBuilder(String.valueOf(fontStyle)).append("}</style>").toString();
-			str = new StringBuilder(String.valueOf(fontStyle)).append(str).toString();
+			fontStyle += "}</style>";
+			str = fontStyle + str;
 		}
 		parser.parse(new InputSource(new StringReader(str)));
 		Document doc = parser.getDocument();
@@ -58,10 +56,8 @@ public class HtmlToImgBL {
 
 		// The image is written to os only when os is given. It is returned either way.
 		if (os != null) {
-			FSImageWriter fsImageWriter = new FSImageWriter();
-			BufferedImage image = renderer.getImage();
-			fsImageWriter.write(image, os);
+			new FSImageWriter().write(renderer.getImage(), os);
 		}
-		return (BufferedImage) renderer.getImage();
+		return renderer.getImage();
 	}
 }

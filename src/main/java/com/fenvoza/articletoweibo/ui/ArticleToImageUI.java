@@ -50,10 +50,9 @@ public class ArticleToImageUI extends UIFacade {
 		String needLogin = SiteUtil.getPropertyValue(siteid, NeedLogin.ID);
 		if (!YesOrNo.isNo(needLogin) && !Member.isLogin()) {
 			String fac = FrontAppContextAddr.getValue(siteid, User.isLogin());
-			za.writeHTML(new StringBuilder(
-					"<html><head><meta http-equiv=\"Content-Type\" content=\"text/html; charset=UTF-8\"></head><script type='text/javascript'>alert('您还没有登录');window.location='")
-							.append(fac).append("member/login?SiteID=").append(siteid)
-							.append("';</script><body></body></html>").toString());
+			za.writeHTML(
+					"<html><head><meta http-equiv=\"Content-Type\" content=\"text/html; charset=UTF-8\"></head><script type='text/javascript'>alert('您还没有登录');window.location='"
+							+ fac + "member/login?SiteID=" + siteid + "';</script><body></body></html>");
 			return;
 		}
 		ArticleContent article = new ArticleContent();
@@ -88,7 +87,7 @@ public class ArticleToImageUI extends UIFacade {
 		}
 		ArticleContent articleContent = new ArticleContent();
 		articleContent.loadWithID(articleid);
-		ZCArticleBody body = (ZCArticleBody) (Object) articleContent.getExtendDAO();
+		ZCArticleBody body = articleContent.getExtendDAO();
 		String content = body.getBodyText();
 		if (StringUtil.isEmpty(content)) {
 			map.put("status", 0);
@@ -103,12 +102,10 @@ public class ArticleToImageUI extends UIFacade {
 			za.end(map.toString());
 			return;
 		}
-		String imageDir = IMAGE_DIR;
 		String fileName = articleid + ".png";
-		String imagePath = "";
 		try {
 			String siteRoot = SiteUtil.getSiteRoot(siteid);
-			imagePath = FileUtil.normalizePath(new StringBuilder(siteRoot).append(imageDir).toString());
+			String imagePath = FileUtil.normalizePath(siteRoot + IMAGE_DIR);
 			File dirPath = new File(imagePath);
 			if (!dirPath.exists()) {
 				dirPath.mkdirs();
@@ -118,7 +115,7 @@ public class ArticleToImageUI extends UIFacade {
 				HtmlToImgBL.renderStr(content, "", 650, new Font("Dialog", Font.PLAIN, 13), os);
 			}
 			map.put("status", 1);
-			map.put("ImagePath", new StringBuilder(imageDir).append(fileName).toString());
+			map.put("ImagePath", IMAGE_DIR + fileName);
 			map.put("message", Lang.get("Articletoweibo.Image.ConvertSuccess"));
 			za.end(map.toString());
 			return;

@@ -51,13 +51,12 @@ public class WeiboSendUI extends UIFacade {
 		}
 		String imageDir = "upload/_weibo_articleimg/";
 		String fileName = System.currentTimeMillis() + ".png";
-		String imagePath = "";
 		try {
 			ZCContent c = new ZCContent();
 			c.setID(articleBodyID);
 			c.fill();
 			String siteRoot = SiteUtil.getSiteRoot(c.getSiteID());
-			imagePath = FileUtil.normalizePath(new StringBuilder(siteRoot).append(imageDir).toString());
+			String imagePath = FileUtil.normalizePath(siteRoot + imageDir);
 			File dirPath = new File(imagePath);
 			if (!dirPath.exists()) {
 				dirPath.mkdirs();
@@ -147,7 +146,7 @@ public class WeiboSendUI extends UIFacade {
 		try {
 			Mapx<String, Object> params = new Mapx<String, Object>();
 			params.put("Code", code);
-			params.put("RedirectMethod", new StringBuilder("articlev/sendv?ID=").append(article.getID()).toString());
+			params.put("RedirectMethod", "articlev/sendv?ID=" + article.getID());
 			params.put("ClientIP", Request.getClientIP());
 			params.put("OpenID", openid);
 			params.put("OpenKey", openkey);
