@@ -22,7 +22,7 @@ public class RulesTest {
 	@Test
 	public void weiboLengthAndCut() {
 		assertEquals(3.0, WeiboBL.getContentLength("ab中c"), 0);
-		assertEquals(2, WeiboBL.isChinese("中a，b"));
+		assertEquals(2, WeiboBL.getChineseCount("中a，b"));
 		assertEquals("a中", WeiboBL.getContent("a中文", 1));
 		assertEquals("abcd", WeiboBL.getContent("abcdef", 2));
 		assertNull(WeiboBL.getContent("", 5));

@@ -18,8 +18,8 @@ public class WeiboBL {
 	}
 
 	// 统计中文汉字和符号的个数
-	public static final int isChinese(String strName) {
-		char[] ch = strName.toCharArray();
+	public static final int getChineseCount(String str) {
+		char[] ch = str.toCharArray();
 		int chineseCount = 0;
 		for (char c : ch) {
 			if (isChinese(c)) {
@@ -58,7 +58,7 @@ public class WeiboBL {
 	public static double getContentLength(String content) {
 		// Non-Chinese characters are halved and rounded up, e.g. "ab中c" gives ceil(3/2)=2 plus 1 =
 		// 3. content must not be null.
-		double d = (content.length() - isChinese(content)) / 2.0;
-		return Math.ceil(d) + isChinese(content);
+		double d = (content.length() - getChineseCount(content)) / 2.0;
+		return Math.ceil(d) + getChineseCount(content);
 	}
 }

@@ -143,15 +143,15 @@ public class ArticleToImageUI extends UIFacade {
 			return;
 		}
 		String siteRoot = SiteUtil.getSiteRoot(siteid);
-		String absoluteCatalogPath = siteRoot + path;
+		String absoluteImagePath = siteRoot + path;
 		String filename = path.substring(path.lastIndexOf("/") + 1);
 		FileInputStream fis = null;
 		try {
 			String imageBase = new File(siteRoot + IMAGE_DIR).getCanonicalPath() + File.separator;
-			if (!new File(absoluteCatalogPath).getCanonicalPath().startsWith(imageBase)) {
+			if (!new File(absoluteImagePath).getCanonicalPath().startsWith(imageBase)) {
 				return;
 			}
-			fis = new FileInputStream(absoluteCatalogPath);
+			fis = new FileInputStream(absoluteImagePath);
 			IOUtil.download(za.getRequest(), za.getResponse(), filename, fis);
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -86,8 +86,8 @@ public class WeiboSendUI extends UIFacade {
 		DataTable dt = new DataTable();
 		dt.insertColumn("Key");
 		dt.insertColumn("Name");
-		for (IWeiboPlatform ct : WeiboPlatformService.getInstance().getAll()) {
-			dt.insertRow(new Object[] { ct.getExtendItemID(), ct.getExtendItemName() });
+		for (IWeiboPlatform platform : WeiboPlatformService.getInstance().getAll()) {
+			dt.insertRow(new Object[] { platform.getExtendItemID(), platform.getExtendItemName() });
 		}
 		return dt;
 	}
