@@ -52,8 +52,6 @@ public class HtmlToImgBL {
 		// A threshold of 0 smooths text at every font size.
 		renderer.getSharedContext().getTextRenderer().setSmoothingThreshold(0.0F);
 
-		renderer.getSharedContext().getFontResolver();
-
 		// The image is written to os only when os is given. It is returned either way.
 		if (os != null) {
 			new FSImageWriter().write(renderer.getImage(), os);

@@ -24,8 +24,8 @@ public interface RequestAPI {
 	public String postContent(String baseURL, List<NameValuePair> params,
 			OAuth oAuth) throws Exception;
 
-	public String postFile(String baseURL, List<NameValuePair> parms,
-			List<NameValuePair> headerParams, OAuth oAuth) throws Exception;
+	public String postFile(String baseURL, List<NameValuePair> params,
+			List<NameValuePair> files, OAuth oAuth) throws Exception;
 
 	/**
 	 * shutdownConnection when use complete httpclient
